@@ -26,13 +26,13 @@ public class JavaPlugin implements Plugin {
 
     public void saveDefaultConfig() {
         File file = new File(dataFolder, "config.yml");
-        dataFolder.mkdirs();
-        try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-            if (!file.exists()) {
+        if (!file.exists()) {
+            dataFolder.mkdirs();
+            try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
                 Files.copy(in, file.toPath());
+            } catch (IOException e) {
+                throw new RuntimeException(e);
             }
-        } catch (IOException e) {
-            throw new RuntimeException(e);
         }
     }
 
