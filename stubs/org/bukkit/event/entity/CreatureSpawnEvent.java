@@ -1,4 +1,4 @@
-// Bukkit API stand-in; creatures spawn here by console command.
+// Bukkit API stand-in.
 package org.bukkit.event.entity;
 
 import org.bukkit.Location;

@@ -43,7 +43,6 @@ public class StubServer implements Server, PluginManager {
         return messages;
     }
 
-    // true when the spawn was cancelled and the creature removed
     public boolean spawnBlocked(EntityType type, String world) throws ReflectiveOperationException {
         boolean[] removed = {false};
         CreatureSpawnEvent event = new CreatureSpawnEvent(() -> removed[0] = true, type, new Location(() -> world));

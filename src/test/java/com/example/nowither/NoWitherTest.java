@@ -22,8 +22,9 @@ public class NoWitherTest {
     }
 
     @Test
-    public void enableWritesDefaultConfig() {
+    public void enableWritesConfigAndRegistersListeners() throws Exception {
         assertTrue(Files.exists(config));
+        assertTrue(server.spawnBlocked(WITHER, "world_nether"));
     }
 
     @Test
